@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK (README).
+package com.facebook.ads;
+
+public interface AdError {
+    String getErrorMessage();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ad SDK (README).
+package com.facebook.ads;
+
+public class NativeBannerAd {
+}
