@@ -63,4 +63,8 @@ public class NativeAd implements Ad {
         }
         mClickableViews.clear();
     }
+
+    public void destroy() {
+        unregisterView();
+    }
 }

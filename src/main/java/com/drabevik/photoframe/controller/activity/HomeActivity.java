@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.widget.ImageButton;
+import android.widget.Toast;
 
 import com.facebook.ads.AdView;
 import com.framebucket.christmasphotoframe.R;
@@ -155,10 +156,7 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
                     Uri.parse(getString(R.string.more_app))
             ));
         } catch (ActivityNotFoundException exp) {
-            getContext().startActivity(new Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse(getString(R.string.more_app))
-            ));
+            Toast.makeText(this, R.string.app_not_found, Toast.LENGTH_LONG).show();
         }
     }
 

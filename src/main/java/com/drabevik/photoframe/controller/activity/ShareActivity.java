@@ -185,6 +185,7 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
     protected void onDestroy() {
         super.onDestroy();
         mShareView.onDestroy();
+        nativeAd.destroy();
         if (mDialogViewMvc != null) {
             mDialogViewMvc.onDestroy();
         }
@@ -253,10 +254,9 @@ public class ShareActivity extends BaseActivity implements ShareView.Listener, D
     public void onDeleteMenuClicked() {
         try {
             File file = new File(imageLocation);
-            // The delete result is not checked. The toast shows either way, and the activity
-            // always finishes.
-            file.delete();
-            Toast.makeText(getContext(), getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
+            if (file.delete()) {
+                Toast.makeText(getContext(), getResources().getString(R.string.toast_image_deleted), Toast.LENGTH_LONG).show();
+            }
         } catch (Exception e) {
         } finally {
             finish();

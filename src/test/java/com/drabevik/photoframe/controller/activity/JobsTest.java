@@ -120,12 +120,14 @@ public class JobsTest {
     }
 
     @Test
-    public void rateUsOpensTheStoreElseTheWebListing() {
+    public void rateUsAndMoreAppsFallBack() {
         shadowOf(app).checkActivities(true);
+        click(home.setup().get(), R.id.moreApps);
+        assertEquals(app.getString(R.string.app_not_found), ShadowToast.getTextOfLatestToast());
         String listing = "details?id=" + app.getPackageName();
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + listing));
         install("browser", web);
-        assertEquals(web.getData(), click(home.setup().get(), R.id.rateUs).getData());
+        assertEquals(web.getData(), click(home.get(), R.id.rateUs).getData());
 
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + listing));
         install("store", market);
