@@ -13,7 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
-import com.karumi.dexter.R;
+import com.framebucket.christmasphotoframe.R;
 import com.drabevik.photoframe.controller.common.BaseActivity;
 import com.drabevik.photoframe.model.MyWorkTask;
 import com.drabevik.photoframe.view.screen.my_work.MyWorkView;
@@ -39,10 +39,8 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
         mMyWorkView = getControllerCompositionRoot().getViewMvcFactory().
                 getMyWorkView(null, getControllerCompositionRoot().
                         getAdapterFactory());
-        // app_name is resolved through the imported R class, while the other resources here use
-        // the app's R by its full name.
         mMyWorkTask = new MyWorkTask(getResources().getString(R.string.app_name),
-                getResources().getString(com.framebucket.christmasphotoframe.R.string.saved_image_format));
+                getResources().getString(R.string.saved_image_format));
 
         setContentView(mMyWorkView.getRootView());
 
@@ -52,7 +50,7 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
         // bar.
         actionBar.setDisplayHomeAsUpEnabled(true);
         actionBar.setDefaultDisplayHomeAsUpEnabled(true);
-        actionBar.setTitle(getResources().getString(com.framebucket.christmasphotoframe.R.string.menu_my_work));
+        actionBar.setTitle(getResources().getString(R.string.menu_my_work));
 
         AudienceNetworkAds.initialize(this);
     }
@@ -76,7 +74,7 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.framebucket.christmasphotoframe.R.menu.menu_my_works, menu);
+        getMenuInflater().inflate(R.menu.menu_my_works, menu);
 
         return true;
     }
@@ -90,7 +88,7 @@ public class MyWorksActivity extends BaseActivity implements MyWorkTask.Listener
                 // The up arrow acts like back, which finishes this activity.
                 onBackPressed();
                 return true;
-            case com.framebucket.christmasphotoframe.R.id.menuRateUs:
+            case R.id.menuRateUs:
                 // Store app first; the web listing is the fallback when no app handles the market
                 // URI.
                 try {
