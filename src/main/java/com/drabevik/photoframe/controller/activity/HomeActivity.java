@@ -7,7 +7,6 @@ import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.widget.ImageButton;
 import android.widget.Toast;
 
 import com.facebook.ads.AdView;
@@ -47,8 +46,6 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
         mHomeView = getControllerCompositionRoot().getViewMvcFactory().getHomeView(null);
 
         setContentView(mHomeView.getRootView());
-
-        ImageButton btnStore = (ImageButton) findViewById(R.id.store);
 
         setSupportActionBar(mHomeView.getToolbar());
     }
