@@ -192,7 +192,7 @@ public class HomeActivity extends BaseActivity implements HomeView.Listener, App
     }
 
     @Override
-    public void onClicked() {
+    public void onStoreClicked() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.store))));
     }
 }

@@ -21,7 +21,7 @@ public class HomeView extends BaseObservableViewMvc<HomeView.Listener> {
 
         void onMoreAppsMenuClicked();
 
-        void onClicked();
+        void onStoreClicked();
     }
 
     private final ViewFlipper mSlider;
@@ -33,7 +33,7 @@ public class HomeView extends BaseObservableViewMvc<HomeView.Listener> {
         onClick(R.id.myWorks, Listener::onMyWorksMenuClicked);
         onClick(R.id.rateUs, Listener::onRateUsMenuClicked);
         onClick(R.id.moreApps, Listener::onMoreAppsMenuClicked);
-        onClick(R.id.store, Listener::onClicked);
+        onClick(R.id.store, Listener::onStoreClicked);
     }
 
     public Toolbar getToolbar() {
